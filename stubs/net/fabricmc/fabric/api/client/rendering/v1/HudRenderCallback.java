@@ -1,0 +1,17 @@
+package net.fabricmc.fabric.api.client.rendering.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.class_332;
+
+/**
+ * Stand-in for Fabric API's HUD callback, fired each frame while in a world.
+ */
+public interface HudRenderCallback {
+    Event<HudRenderCallback> EVENT = new Event<>(listeners -> (drawContext, tickDelta) -> {
+        for (HudRenderCallback listener : listeners) {
+            listener.onHudRender(drawContext, tickDelta);
+        }
+    });
+
+    void onHudRender(class_332 drawContext, float tickDelta);
+}
