@@ -22,6 +22,7 @@ import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.fabricmc.fabric.api.event.Event;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_11909;
+import net.minecraft.class_1041;
 import net.minecraft.class_1132;
 import net.minecraft.class_2558;
 import net.minecraft.class_2561;
@@ -119,6 +120,14 @@ public class ExampleHost {
         player.z = z;
         player.yaw = yaw;
         player.pitch = pitch;
+    }
+
+    /**
+     * Sets the GUI scale of the 854x480 window; the current screen is initialised again.
+     */
+    public void setGuiScale(int scale) {
+        client.window = new class_1041(854 / scale, 480 / scale);
+        client.method_1507(client.field_1755);
     }
 
     /**

@@ -22,9 +22,9 @@ public class class_310 {
      */
     public class_642 serverEntry;
     /**
-     * A 1280x560 window at GUI scale 2.
+     * The scaled size of an 854x480 window, at GUI scale 1 unless the host sets another.
      */
-    private final class_1041 window = new class_1041(640, 280);
+    public class_1041 window = new class_1041(854, 480);
 
     public class_310() {
         instance = this;

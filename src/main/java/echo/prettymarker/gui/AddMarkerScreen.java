@@ -407,14 +407,14 @@ public class AddMarkerScreen extends class_437 {
         int gridY = getGridY();
         int visibleRows = getVisibleIconRows();
 
-        context.method_27534(this.field_22793, this.field_22785, centerX, titleY, 0xFFFFFF);
+        context.method_27534(this.field_22793, this.field_22785, centerX, titleY, 0xFFFFFFFF);
 
         context.method_25294(gridX - 4, gridY - 4, gridX + getIconGridWidth() + 4, gridY + visibleRows * ICON_SLOT + 4, 0x55000000);
 
         context.method_27535(this.field_22793, class_2561.method_43471("screen.prettymarker.field.name"),
-                getNameFieldX(), getNameFieldY() - 12, 0xFFFFFF);
+                getNameFieldX(), getNameFieldY() - 12, 0xFFFFFFFF);
         context.method_27535(this.field_22793, class_2561.method_43471("screen.prettymarker.field.color"),
-                getPaletteStartX(), getPaletteStartY() - 14, 0xFFFFFF);
+                getPaletteStartX(), getPaletteStartY() - 14, 0xFFFFFFFF);
 
         int paletteStartX = getPaletteStartX();
         int paletteStartY = getPaletteStartY();
@@ -435,7 +435,7 @@ public class AddMarkerScreen extends class_437 {
         int previewWidth = 56;
         int previewHeight = 56;
         int previewLabelX = previewLeft + (PREVIEW_WIDTH - this.field_22793.method_27525(class_2561.method_43471("screen.prettymarker.preview"))) / 2;
-        context.method_27535(this.field_22793, class_2561.method_43471("screen.prettymarker.preview"), previewLabelX, previewTop - 14, 0xFFFFFF);
+        context.method_27535(this.field_22793, class_2561.method_43471("screen.prettymarker.preview"), previewLabelX, previewTop - 14, 0xFFFFFFFF);
         context.method_25294(previewLeft + (PREVIEW_WIDTH - previewWidth) / 2, previewTop,
                 previewLeft + (PREVIEW_WIDTH - previewWidth) / 2 + previewWidth, previewTop + previewHeight, 0x55000000);
         renderPreviewIcon(context, previewLeft + (PREVIEW_WIDTH - previewWidth) / 2, previewTop, previewWidth, previewHeight);
@@ -445,18 +445,20 @@ public class AddMarkerScreen extends class_437 {
                 ? class_2561.method_43471("screen.prettymarker.default_marker_name")
                 : class_2561.method_43470(this.nameField.method_1882());
         int previewNameX = previewLeft + (PREVIEW_WIDTH - this.field_22793.method_27525(previewName)) / 2;
-        context.method_27535(this.field_22793, previewName, previewNameX, previewTop + 34, this.selectedColor);
+        // Colours are ARGB and marker colours carry no alpha, so full alpha is forced on or the
+        // name would draw transparent.
+        context.method_27535(this.field_22793, previewName, previewNameX, previewTop + 34, 0xFF000000 | (this.selectedColor & 0xFFFFFF));
 
         if (this.editingMarker != null) {
             int coordStartX = getCoordinateStartX();
             int coordFieldY = getCoordinateFieldY();
-            context.method_27535(this.field_22793, class_2561.method_43471("screen.prettymarker.field.coordinates"), coordStartX, coordFieldY - 24, 0xFFFFFF);
+            context.method_27535(this.field_22793, class_2561.method_43471("screen.prettymarker.field.coordinates"), coordStartX, coordFieldY - 24, 0xFFFFFFFF);
             context.method_27535(this.field_22793, class_2561.method_43471("screen.prettymarker.field.x"), coordStartX, coordFieldY - 10, 0xFFAAAAAA);
             context.method_27535(this.field_22793, class_2561.method_43471("screen.prettymarker.field.y"), coordStartX + (COORD_FIELD_WIDTH + COORD_FIELD_GAP), coordFieldY - 10, 0xFFAAAAAA);
             context.method_27535(this.field_22793, class_2561.method_43471("screen.prettymarker.field.z"), coordStartX + (COORD_FIELD_WIDTH + COORD_FIELD_GAP) * 2, coordFieldY - 10, 0xFFAAAAAA);
         }
 
-        context.method_27535(this.field_22793, class_2561.method_43471("screen.prettymarker.field.icon"), gridX, gridY - 14, 0xFFFFFF);
+        context.method_27535(this.field_22793, class_2561.method_43471("screen.prettymarker.field.icon"), gridX, gridY - 14, 0xFFFFFFFF);
         for (int row = 0; row < visibleRows; row++) {
             for (int col = 0; col < ICON_VISIBLE_COLUMNS; col++) {
                 int index = (this.iconScrollRow + row) * ICON_VISIBLE_COLUMNS + col;
@@ -478,6 +480,6 @@ public class AddMarkerScreen extends class_437 {
         // The hint shows the top visible row out of the total rows, with a floor of 1 so an empty
         // registry reads as 1 of 1.
         int visibleRowsTotal = Math.max(1, (int) Math.ceil(this.icons.size() / (double) ICON_VISIBLE_COLUMNS));
-        context.method_27535(this.field_22793, class_2561.method_43469("screen.prettymarker.icon_scroll_hint", iconScrollRow + 1, visibleRowsTotal), gridX, gridY + visibleRows * ICON_SLOT + 8, 0xAAAAAA);
+        context.method_27535(this.field_22793, class_2561.method_43469("screen.prettymarker.icon_scroll_hint", iconScrollRow + 1, visibleRowsTotal), gridX, gridY + visibleRows * ICON_SLOT + 8, 0xFFAAAAAA);
     }
 }
