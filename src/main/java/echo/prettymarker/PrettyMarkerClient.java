@@ -6,6 +6,7 @@ import echo.prettymarker.data.MarkerSettingsManager;
 import echo.prettymarker.gui.AddMarkerScreen;
 import echo.prettymarker.gui.MarkerListScreen;
 import echo.prettymarker.net.MarkerShareNetworking;
+import echo.prettymarker.render.MarkerHudRenderer;
 import echo.prettymarker.render.MarkerWorldOverlayRenderer;
 
 import net.fabricmc.api.ClientModInitializer;
@@ -89,6 +90,7 @@ public class PrettyMarkerClient implements ClientModInitializer {
             }
 
             MarkerWorldOverlayRenderer.render(drawContext, client);
+            MarkerHudRenderer.render(drawContext, client);
         });
     }
 }

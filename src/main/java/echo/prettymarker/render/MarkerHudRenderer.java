@@ -67,7 +67,8 @@ public class MarkerHudRenderer {
             // right of it.
             context.method_25294(textX - 22, y - 2, textX + 110, y + 14, 0x55000000);
             context.method_51427(new class_1799(MarkerIconRegistry.resolveItem(marker.getIconItemId())), textX - 18, y - 1);
-            context.method_27535(textRenderer, class_2561.method_43470(line), textX, y + 1, marker.getColor());
+            // Full alpha is forced on, since marker colours carry none and would draw transparent.
+            context.method_27535(textRenderer, class_2561.method_43470(line), textX, y + 1, 0xFF000000 | (marker.getColor() & 0xFFFFFF));
             row++;
         }
     }
