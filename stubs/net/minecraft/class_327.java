@@ -4,7 +4,7 @@ package net.minecraft;
  * Stand-in for the text renderer (class_327): every character is 6 pixels wide.
  */
 public class class_327 {
-    public static final int CHAR_WIDTH = 6;
+    private static final int CHAR_WIDTH = 6;
 
     public int method_1727(String text) {
         return text.length() * CHAR_WIDTH;

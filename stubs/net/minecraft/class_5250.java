@@ -73,9 +73,4 @@ public class class_5250 implements class_2561 {
             return pattern;
         }
     }
-
-    @Override
-    public String toString() {
-        return getString();
-    }
 }
