@@ -76,6 +76,18 @@ class MarkerScreensTest extends HostTestBase {
     }
 
     @Test
+    void anUnreadableMarkersFileIsKeptBeforeTheNextSave() throws Exception {
+        writeMarkers("Stored overworld 1 2 3");
+        // A hand edit that lost the closing bracket.
+        String stored = Files.readString(gameDir.resolve("config/prettymarker/markers.json")).replace("]", "");
+        Files.writeString(gameDir.resolve("config/prettymarker/markers.json"), stored);
+        start().joinSingleplayer("World");
+        addMarker("New");
+        assertEquals("New", markers().get(0).getAsJsonObject().get("name").getAsString());
+        assertEquals(stored, host.configFile("markers.json.bak"));
+    }
+
+    @Test
     void theWheelScrollsTheIconGridARowAtATime() throws Exception {
         start().joinSingleplayer("World");
         host.setGuiScale(2);

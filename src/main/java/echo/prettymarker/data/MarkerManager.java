@@ -10,6 +10,7 @@ import java.lang.reflect.Type;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,7 +71,7 @@ public class MarkerManager {
 
     public static void load() {
         // Cleared first so a reload replaces markers instead of appending; on a read error the
-        // list stays empty.
+        // list stays empty and the unreadable file is kept as markers.json.bak.
         MARKERS.clear();
 
         try {
@@ -90,6 +91,12 @@ public class MarkerManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // The next save rewrites markers.json, so the markers it held are copied aside first.
+            try {
+                Files.copy(file, file.resolveSibling("markers.json.bak"), StandardCopyOption.REPLACE_EXISTING);
+            } catch (Exception copyError) {
+                copyError.printStackTrace();
+            }
         }
     }
 }

@@ -90,18 +90,29 @@ public class AddMarkerScreen extends class_437 {
     @Override
     protected void method_25426() {
         int centerX = this.field_22789 / 2;
+        // A second init, as after a resize, keeps what was typed and chosen; only the first one
+        // loads the marker or the default icon.
+        class_342 oldName = this.nameField;
+        class_342 oldX = this.xField;
+        class_342 oldY = this.yField;
+        class_342 oldZ = this.zField;
 
         this.nameField = new class_342(this.field_22793, getNameFieldX(), getNameFieldY(), FIELD_WIDTH, 20, class_2561.method_43471("screen.prettymarker.field.name"));
         // Names are capped at 64 characters.
         this.nameField.method_1880(64);
+        if (oldName != null) {
+            this.nameField.method_1852(oldName.method_1882());
+        }
         this.method_37063(this.nameField);
 
         // Coordinate fields exist only in edit mode, so they stay null when creating and
         // parseCoordinate must handle null.
         if (this.editingMarker != null) {
-            this.nameField.method_1852(this.editingMarker.getName());
-            this.selectedColor = this.editingMarker.getColor();
-            this.selectedIcon = this.editingMarker.getIconItemId();
+            if (oldName == null) {
+                this.nameField.method_1852(this.editingMarker.getName());
+                this.selectedColor = this.editingMarker.getColor();
+                this.selectedIcon = this.editingMarker.getIconItemId();
+            }
 
             int coordY = getCoordinateFieldY();
             int coordStartX = getCoordinateStartX();
@@ -113,13 +124,13 @@ public class AddMarkerScreen extends class_437 {
             this.xField.method_1880(12);
             this.yField.method_1880(12);
             this.zField.method_1880(12);
-            this.xField.method_1852(Integer.toString(this.editingMarker.getX()));
-            this.yField.method_1852(Integer.toString(this.editingMarker.getY()));
-            this.zField.method_1852(Integer.toString(this.editingMarker.getZ()));
+            this.xField.method_1852(oldX == null ? Integer.toString(this.editingMarker.getX()) : oldX.method_1882());
+            this.yField.method_1852(oldY == null ? Integer.toString(this.editingMarker.getY()) : oldY.method_1882());
+            this.zField.method_1852(oldZ == null ? Integer.toString(this.editingMarker.getZ()) : oldZ.method_1882());
             this.method_37063(this.xField);
             this.method_37063(this.yField);
             this.method_37063(this.zField);
-        } else if (!this.icons.isEmpty()) {
+        } else if (oldName == null && !this.icons.isEmpty()) {
             this.selectedIcon = this.icons.get(0);
         }
         // Resetting here stops a transition left over from before a resize or re-init from

@@ -107,9 +107,10 @@ public class MarkerListScreen extends class_437 {
     @Override
     public boolean method_25401(double mouseX, double mouseY, double horizontalAmount, double verticalAmount) {
         int maxVisible = Math.max(1, (this.field_22790 - 80) / 26);
-        // The scroll limit counts every marker, including those filtered out of view, so scrolling
-        // can go past the last visible row.
-        int maxScroll = Math.max(0, MarkerManager.getMarkers().size() - maxVisible);
+        // The scroll limit counts only the markers of the current context, as the rows do.
+        int maxScroll = Math.max(0, (int) MarkerManager.getMarkers().stream()
+                .filter(marker -> MarkerContextHelper.matchesCurrentContext(class_310.method_1551(), marker))
+                .count() - maxVisible);
         // Scrolling reopens the list and carries the new offset over to the fresh screen
         if (verticalAmount < 0 && scrollOffset < maxScroll) {
             scrollOffset++;

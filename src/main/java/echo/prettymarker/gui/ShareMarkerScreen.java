@@ -66,6 +66,8 @@ public class ShareMarkerScreen extends class_437 {
         // Rows are 24 pixels apart, leaving 96 pixels for the header and footer; at least one row
         // is always shown, even in a very short window.
         int maxVisible = Math.max(1, (this.field_22790 - 96) / 24);
+        // A refreshed list may be shorter, so the offset is clamped again to keep the rows filled.
+        scrollOffset = Math.min(scrollOffset, Math.max(0, players.size() - maxVisible));
 
         for (int i = 0; i < players.size(); i++) {
             int visibleIndex = i - scrollOffset;
