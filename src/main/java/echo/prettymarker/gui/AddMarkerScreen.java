@@ -490,7 +490,7 @@ public class AddMarkerScreen extends class_437 {
 
         // The hint shows the top visible row out of the total rows, with a floor of 1 so an empty
         // registry reads as 1 of 1.
-        int visibleRowsTotal = Math.max(1, (int) Math.ceil(this.icons.size() / (double) ICON_VISIBLE_COLUMNS));
-        context.method_27535(this.field_22793, class_2561.method_43469("screen.prettymarker.icon_scroll_hint", iconScrollRow + 1, visibleRowsTotal), gridX, gridY + visibleRows * ICON_SLOT + 8, 0xFFAAAAAA);
+        int totalIconRows = Math.max(1, (int) Math.ceil(this.icons.size() / (double) ICON_VISIBLE_COLUMNS));
+        context.method_27535(this.field_22793, class_2561.method_43469("screen.prettymarker.icon_scroll_hint", iconScrollRow + 1, totalIconRows), gridX, gridY + visibleRows * ICON_SLOT + 8, 0xFFAAAAAA);
     }
 }
