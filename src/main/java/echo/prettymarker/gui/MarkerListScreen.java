@@ -86,10 +86,9 @@ public class MarkerListScreen extends class_437 {
 
             // Delete reopens a new list with the same parent, which lets the filtered list and
             // scroll state recompute from scratch.
-            final class_437 rebuiltParent = this.parent;
             class_4185 deleteButton = class_4185.method_46430(class_2561.method_43471("screen.prettymarker.list.delete_short"), b -> {
                         MarkerManager.remove(marker);
-                        class_310.method_1551().method_1507(new MarkerListScreen(rebuiltParent));
+                        class_310.method_1551().method_1507(new MarkerListScreen(this.parent));
                     })
                     .method_46434(this.field_22789 - 64, rowY, 50, 20)
                     .method_46431();
@@ -163,11 +162,6 @@ public class MarkerListScreen extends class_437 {
             int rowY = startY + visibleIndex * 26;
 
             int panelLeft = 14;
-            int oldPanelWidth = this.field_22789 - 130 - panelLeft;
-            // The text panel is two thirds of the space left of the buttons but never narrower
-            // than 170 pixels.
-            int newPanelWidth = Math.max(170, (int) (oldPanelWidth / 1.5F));
-            int panelRight = panelLeft + newPanelWidth;
             context.method_51427(new class_1799(MarkerIconRegistry.resolveItem(marker.getIconItemId())), panelLeft + 4, rowY);
             String posText = marker.getX() + " " + marker.getY() + " " + marker.getZ();
             // The "minecraft:" namespace is dropped so vanilla dimensions read as a short name.

@@ -10,7 +10,6 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import net.minecraft.class_1799;
-import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
 import net.minecraft.class_327;
@@ -39,11 +38,9 @@ public class MarkerHudRenderer {
 
         int row = 0;
         for (MarkerData marker : visibleMarkers) {
-            class_243 playerPos = new class_243(client.field_1724.method_23317(), client.field_1724.method_23318(), client.field_1724.method_23321());
-
             // Horizontal distance and direction relative to the player's yaw
-            double dx = marker.getX() + 0.5 - playerPos.field_1352;
-            double dz = marker.getZ() + 0.5 - playerPos.field_1350;
+            double dx = marker.getX() + 0.5 - client.field_1724.method_23317();
+            double dz = marker.getZ() + 0.5 - client.field_1724.method_23321();
             double distance = Math.sqrt(dx * dx + dz * dz);
             // atan2 measures from the +X axis while yaw 0 faces +Z, hence the 90 degree shift;
             // e.g. a marker due +Z gives atan2 = 90, so targetYaw = 0.
