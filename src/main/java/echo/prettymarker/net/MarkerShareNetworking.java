@@ -209,7 +209,7 @@ public final class MarkerShareNetworking {
      * payload is one whole packet.
      */
     public record RawPayload(byte[] data) implements class_8710 {
-        public static final class_2960 CHANNEL_ID = class_2960.method_12829("prettymarker:main");
+        public static final class_2960 CHANNEL_ID = class_2960.method_12829(CHANNEL);
         public static final class_8710.class_9154<RawPayload> ID = new class_8710.class_9154<>(CHANNEL_ID);
         public static final class_9139<class_9129, RawPayload> CODEC = class_9139.method_56438(
                 (value, buf) -> buf.method_52983(value.data()),
