@@ -57,9 +57,7 @@ public class MarkerListScreen extends class_437 {
         }
         dynamicButtons.clear();
 
-        List<MarkerData> markers = MarkerManager.getMarkers().stream()
-                .filter(marker -> MarkerContextHelper.matchesCurrentContext(class_310.method_1551(), marker))
-                .toList();
+        List<MarkerData> markers = contextMarkers();
 
         int startY = 40;
         // Rows are 26 pixels tall, with 80 pixels kept for the title and bottom buttons; at least
@@ -103,13 +101,17 @@ public class MarkerListScreen extends class_437 {
         }
     }
 
+    private static List<MarkerData> contextMarkers() {
+        return MarkerManager.getMarkers().stream()
+                .filter(marker -> MarkerContextHelper.matchesCurrentContext(class_310.method_1551(), marker))
+                .toList();
+    }
+
     @Override
     public boolean method_25401(double mouseX, double mouseY, double horizontalAmount, double verticalAmount) {
         int maxVisible = Math.max(1, (this.field_22790 - 80) / 26);
         // The scroll limit counts only the markers of the current context, as the rows do.
-        int maxScroll = Math.max(0, (int) MarkerManager.getMarkers().stream()
-                .filter(marker -> MarkerContextHelper.matchesCurrentContext(class_310.method_1551(), marker))
-                .count() - maxVisible);
+        int maxScroll = Math.max(0, contextMarkers().size() - maxVisible);
         // Scrolling reopens the list and carries the new offset over to the fresh screen
         if (verticalAmount < 0 && scrollOffset < maxScroll) {
             scrollOffset++;
@@ -145,9 +147,7 @@ public class MarkerListScreen extends class_437 {
         super.method_25394(context, mouseX, mouseY, delta);
         context.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, 12, 0xFFFFFFFF);
 
-        List<MarkerData> markers = MarkerManager.getMarkers().stream()
-                .filter(marker -> MarkerContextHelper.matchesCurrentContext(class_310.method_1551(), marker))
-                .toList();
+        List<MarkerData> markers = contextMarkers();
 
         int startY = 40;
         int maxVisible = Math.max(1, (this.field_22790 - 80) / 26);
